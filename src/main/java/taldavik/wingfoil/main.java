@@ -769,6 +769,7 @@ if (true) break;
 public static void  _jobdone(taldavik.wingfoil.httpjob _j) throws Exception{
 }
 public static String  _edittext_tide_textchanged(String _oldtext,String _newtext) throws Exception{
+_strtides = _newtext;
 return "";
 }
 public static void  _getallstation(String _strsrch) throws Exception{

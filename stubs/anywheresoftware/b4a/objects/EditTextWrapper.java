@@ -1,0 +1,30 @@
+// Stand-in for B4A's EditText: raises <event>_textchanged(old, new) when the module has that sub.
+package anywheresoftware.b4a.objects;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import anywheresoftware.b4a.BA;
+
+public class EditTextWrapper extends TextViewWrapper<EditText> {
+    @Override
+    public void innerInitialize(final BA ba, String eventName, boolean keepOldObject) {
+        super.innerInitialize(ba, eventName, keepOldObject);
+        if (ba.subExists(this.eventName + "_textchanged"))
+            getObject().addTextChangedListener(new TextWatcher() {
+                private String old;
+
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    old = s.toString();
+                }
+
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                public void afterTextChanged(Editable s) {
+                    ba.raiseEvent(getObject(), EditTextWrapper.this.eventName + "_textchanged", old, s.toString());
+                }
+            });
+    }
+}
