@@ -1040,7 +1040,7 @@ try {
 final String _sgame = BA.ObjectToString(mostCurrent._listguru.Get(_xx));
 _spatches = anywheresoftware.b4a.keywords.Common.Regex.Split("\\|",_sgame);
 mostCurrent._listview3.AddTwoLines2(BA.ObjectToCharSequence(_spatches[(int) (0)]),BA.ObjectToCharSequence(_spatches[(int) (0)]),(Object)(_spatches[(int) (0)]+",x,"+_spatches[(int) (1)]));
-mostCurrent._listview3.setVisible(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._listview3.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._listview2.setVisible(anywheresoftware.b4a.keywords.Common.False);
 } 
        catch (Exception e10) {
