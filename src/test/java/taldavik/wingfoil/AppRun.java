@@ -123,6 +123,52 @@ public abstract class AppRun {
         action.run();
     }
 
+    /** Taps the tab, then waits for the All Spots list when that tab downloads it. */
+    protected void tab(int index) throws Exception {
+        ((ViewGroup) activity._tabstrip1.getObject().getChildAt(0)).getChildAt(index).performClick();
+        if (index == 1)
+            waitUntil(() -> activity._listview2.getSize() > 0);
+    }
+
+    /** The page the tab strip shows. */
+    protected int shownTab() {
+        ViewGroup pages = (ViewGroup) activity._tabstrip1.getObject().getChildAt(1);
+        for (int i = 0; i < pages.getChildCount(); i++)
+            if (pages.getChildAt(i).getVisibility() == View.VISIBLE)
+                return i;
+        return -1;
+    }
+
+    /** Picks the options menu's item, as the user does. */
+    protected void menu(int index) throws Exception {
+        org.robolectric.fakes.RoboMenu menu = new org.robolectric.fakes.RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        ((org.robolectric.fakes.RoboMenuItem) menu.getItem(index)).click();
+    }
+
+    /** Plays the browser engine: the page at url has loaded in the web view. */
+    protected static void pageFinished(anywheresoftware.b4a.objects.WebViewWrapper w, String url) {
+        w.LoadUrl(url);
+        shadowOf(w.getObject()).getWebViewClient().onPageFinished(w.getObject(), url);
+    }
+
+    /** Plays the page: its script's B4A.CallSub answer. */
+    protected static void pageAnswers(anywheresoftware.b4a.objects.WebViewWrapper w, String sub, String... values) throws Exception {
+        uk.co.martinpearman.b4a.webkit.DefaultJavascriptInterface jsi = (uk.co.martinpearman.b4a.webkit.DefaultJavascriptInterface) shadowOf(w.getObject()).getJavascriptInterface("B4A");
+        if (values.length == 1)
+            jsi.CallSub(sub, true, values[0]);
+        else
+            jsi.CallSub(sub, true, values[0], values[1]);
+    }
+
+    protected static String lastScript(anywheresoftware.b4a.objects.WebViewWrapper w) {
+        return shadowOf(w.getObject()).getLastEvaluatedJavascript();
+    }
+
+    protected static void tick() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     protected static void longClick(ListView lv, int position) {
         lv.getOnItemLongClickListener().onItemLongClick(lv, null, position, position);
     }

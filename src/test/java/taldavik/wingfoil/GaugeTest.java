@@ -25,7 +25,7 @@ public class GaugeTest extends AppRun {
         main._intwindglobal = 10;
         main._intgustglobal = 18;
         main._showstation();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        tick();
         View dial = activity._gauge1._dial;
         Bitmap b = Bitmap.createBitmap(dial.getWidth(), dial.getHeight(), Bitmap.Config.ARGB_8888);
         dial.draw(new Canvas(b));

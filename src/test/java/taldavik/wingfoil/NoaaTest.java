@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -16,8 +15,7 @@ import java.util.List;
 
 public class NoaaTest extends AppRun {
     private ListView allSpots() throws Exception {
-        ((ViewGroup) activity._tabstrip1.getObject().getChildAt(0)).getChildAt(1).performClick();
-        waitUntil(() -> activity._listview2.getSize() > 0);
+        tab(1);
         return activity._listview2.getObject();
     }
 
@@ -62,7 +60,7 @@ public class NoaaTest extends AppRun {
         assertEquals("https://www.ndbc.noaa.gov/widgets/station_page.php?station=fwyf1", activity._webview1.getUrl());
         java.util.TreeSet<Float> needle = new java.util.TreeSet<>();
         for (int i = 0; i < 12; i++) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            tick();
             needle.add(activity._gauge1._getcurrentvalue());
         }
         assertTrue(needle.size() > 1 && needle.first() >= 16 && needle.last() < 20);
