@@ -124,7 +124,7 @@ public taldavik.wingfoil.main _main = null;
 public taldavik.wingfoil.starter _starter = null;
 public taldavik.wingfoil.getnoaa _getnoaa = null;
 public taldavik.wingfoil.httputils2service _httputils2service = null;
-// Replaces the entry of the given station and stores it again when the speed is above zero.
+// Replaces the entry of the given station, keeps it only when the speed is above zero, and stores the list.
 public static String  _addtonoti(String _ws,String _wst) throws Exception{
 int _idx = 0;
 int _i = 0;
@@ -149,9 +149,9 @@ _lstnoti.RemoveAt(_idx);};
 // anything is added.
 if (Double.parseDouble(_ws)>0.0) { 
 _lstnoti.Add((Object)(_ws+",x,"+_wst+",x,"+mostCurrent._getnoaa._tempname));
+ };
 // The file name must match the one read back in _service_start.
 anywheresoftware.b4a.keywords.Common.File.WriteList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Notiist",_lstnoti);
- };
 anywheresoftware.b4a.keywords.Common.LogImpl("76160418","notiList size is ::"+BA.NumberToString(_lstnoti.getSize()),0);
 return "";
 }

@@ -117,10 +117,23 @@ public abstract class AppRun {
         }
     }
 
-    /** Runs the action, pressing the given button of the modal box it opens. */
-    protected void answer(final int button, Runnable action) {
-        new Handler(Looper.getMainLooper()).post(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick());
+    /** Runs the action, pressing the given button of the modal box that it (or a sub it posts) opens. */
+    protected void answer(final int button, Runnable action) throws Exception {
+        final android.app.Dialog before = ShadowDialog.getLatestDialog();
+        final Handler h = new Handler(Looper.getMainLooper());
+        h.post(new Runnable() {
+            int tries;
+
+            public void run() {
+                android.app.Dialog d = ShadowDialog.getLatestDialog();
+                if (d != null && d != before && d.isShowing())
+                    ((AlertDialog) d).getButton(button).performClick();
+                else if (++tries < 100)
+                    h.post(this);
+            }
+        });
         action.run();
+        settle();
     }
 
     /** Taps the tab, then waits for the All Spots list when that tab downloads it. */
@@ -140,7 +153,7 @@ public abstract class AppRun {
     }
 
     /** Picks the options menu's item, as the user does. */
-    protected void menu(int index) throws Exception {
+    protected void menu(int index) {
         org.robolectric.fakes.RoboMenu menu = new org.robolectric.fakes.RoboMenu(activity);
         activity.onCreateOptionsMenu(menu);
         ((org.robolectric.fakes.RoboMenuItem) menu.getItem(index)).click();
