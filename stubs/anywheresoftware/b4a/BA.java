@@ -187,7 +187,7 @@ public class BA {
 
     /** True only under B4A's rapid debugger shell, which this runtime does not host. */
     public static boolean isShellModeRuntimeCheck(BA ba) {
-        return ba.className == null;
+        return false;
     }
 
     public static void LogInfo(String msg) {

@@ -39,4 +39,17 @@ public class FavouritesTest extends AppRun {
         restart();
         assertEquals("8722670", activity._edittext_tide.getText());
     }
+
+    @Test
+    public void lastStationReopensAtStart() throws Exception {
+        activity._listview_fav.getObject().performItemClick(null, 1, 1);
+        restart();
+        assertEquals("https://www.ndbc.noaa.gov/widgets/station_page.php?station=fwyf1", activity._webview1.getUrl());
+        waitUntil(() -> activity._label1.getText().startsWith(" Wind Direction"));
+        assertEquals("Fowey Rock, FL", activity._label2.getText());
+        activity._listview_fav.getObject().performItemClick(null, 8, 8);
+        restart();
+        assertEquals("https://www.windguru.cz/station/1202", activity._webview1.getUrl());
+        assertEquals("Brenzone Lake Garda ", main._strbuoyname);
+    }
 }

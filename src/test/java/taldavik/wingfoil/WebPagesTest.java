@@ -34,6 +34,17 @@ public class WebPagesTest extends AppRun {
     }
 
     @Test
+    public void windguruAnswersWithoutValuesChangeNothing() throws Exception {
+        main._process_html2("14", "avg");
+        main._process_html2("n/a", "avg");
+        main._process_html2("", "minWIND");
+        main._process_html2("22", "gust");
+        assertEquals(14f, activity._gauge1._getcurrentvalue(), 0);
+        assertEquals(0f, main._intwindglobal, 0);
+        assertEquals(0f, main._intgustglobal, 0);
+    }
+
+    @Test
     public void windAlertFavouriteShowsThePagesWindAndNoaaPagesShowTheAlertPanel() throws Exception {
         activity._listview_fav.getObject().performItemClick(null, 3, 3);
         assertEquals("Sunny Isles", activity._label2.getText());
