@@ -8,8 +8,6 @@ import android.widget.AbsoluteLayout;
 
 @SuppressWarnings("deprecation")
 public class BALayout extends AbsoluteLayout {
-    private static float deviceScale = 1f;
-
     public BALayout(Context context) {
         super(context);
     }
@@ -19,12 +17,7 @@ public class BALayout extends AbsoluteLayout {
     }
 
     public static void setDeviceScale(float scale) {
-        deviceScale = scale;
         anywheresoftware.b4a.keywords.Common.Density = scale;
-    }
-
-    public static float getDeviceScale() {
-        return deviceScale;
     }
 
     public static class LayoutParams extends AbsoluteLayout.LayoutParams {

@@ -18,7 +18,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     public void innerInitialize(final BA ba, String eventName, boolean keepOldObject) {
         this.ba = ba;
         this.eventName = eventName.toLowerCase(BA.cul);
-        getObject().setTag(this);
         if (ba.subExists(this.eventName + "_click"))
             getObject().setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
