@@ -43,16 +43,18 @@ public class ServiceHelper {
             context.startService(new Intent().setClassName(context, BA.packageName + ".starter"));
         }
 
-        private static void runWaiting() {
-            deferred.clear();
-            if (activityWaiting != null) {
-                Runnable r = activityWaiting;
-                activityWaiting = null;
-                r.run();
+        private static final Runnable runWaiting = new Runnable() {
+            public void run() {
+                deferred.clear();
+                if (activityWaiting != null) {
+                    Runnable r = activityWaiting;
+                    activityWaiting = null;
+                    r.run();
+                }
+                while (!waiting.isEmpty())
+                    waiting.get(0).run();
             }
-            while (!waiting.isEmpty())
-                waiting.get(0).run();
-        }
+        };
 
         public static boolean startFromActivity(Activity activity, BA processBA, Runnable waitForLayout, boolean fromNewIntent) {
             if (starterCreated)
@@ -65,11 +67,7 @@ public class ServiceHelper {
         public static boolean startFromServiceCreate(BA processBA, boolean fromBackground) {
             if (processBA.className.endsWith(".starter")) {
                 starterCreated = true;
-                BA.handler.post(new Runnable() {
-                    public void run() {
-                        runWaiting();
-                    }
-                });
+                BA.handler.post(runWaiting);
                 return true;
             }
             if (starterCreated)
@@ -89,11 +87,7 @@ public class ServiceHelper {
         public static void addWaitForLayout(Runnable r) {
             waiting.add(r);
             if (starterCreated && waiting.size() == 1)
-                BA.handler.post(new Runnable() {
-                    public void run() {
-                        runWaiting();
-                    }
-                });
+                BA.handler.post(runWaiting);
         }
 
         public static void removeWaitForLayout() {
