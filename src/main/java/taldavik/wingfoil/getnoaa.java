@@ -143,14 +143,16 @@ public taldavik.wingfoil.httputils2service _httputils2service = null;
 // Maps a bearing in degrees to a compass point; bearings without a listed point give "".
 public static String  _getdirection(int _degrees) throws Exception{
 String _dir = "";
-// The input is an int, so no bearing ever equals a fractional boundary. 57 through 78 give "", and
-// negative values or values above 348 give N.
+// The input is an int, so no bearing ever equals a fractional boundary. Negative values or values
+// above 348 give N.
 if (_degrees > 348.75 || _degrees < 11.25) {
 _dir = "N";
 } else if (_degrees > 11.25 && _degrees < 33.75) {
 _dir = "NNE";
 } else if (_degrees > 33.75 && _degrees < 56.25) {
 _dir = "NE";
+} else if (_degrees > 56.25 && _degrees < 78.75) {
+_dir = "ENE";
 } else if (_degrees > 78.75 && _degrees < 101.25) {
 _dir = "E";
 } else if (_degrees > 101.25 && _degrees < 123.75) {
@@ -569,6 +571,7 @@ this.state = 9;
 case 9:
 this.state = 10;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("No needed info. reported"),anywheresoftware.b4a.keywords.Common.False);
+_j._release();
 return;
 
 case 10:
@@ -629,6 +632,7 @@ this.state = 20;
 
 case 20:
 this.state = -1;
+_j._release();
 if (true) break;
 
             }

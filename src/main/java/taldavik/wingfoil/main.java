@@ -971,7 +971,7 @@ String[] _spatches = null;
 anywheresoftware.b4a.keywords.Common.LogImpl("71638402",BA.ObjectToString(_value),0);
 _spatches = anywheresoftware.b4a.keywords.Common.Regex.Split(",x,",BA.ObjectToString(_value));
 _msg = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("This will remove this station from  FAVS "),BA.ObjectToCharSequence("Remove from Favorites"),"Remove","","Cancel",(Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
-if (_msg!=anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
+if (_msg==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 // a limit of "0" clears the notification for this station
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(taldavik.wingfoil.notif.getObject()),BA.ObjectToString("AddToNoti"),(Object)("0"),(Object)(_spatches[(int) (1)]));
 anywheresoftware.b4a.keywords.Common.LogImpl("71638420",BA.NumberToString(mostCurrent._listview_fav.getSize()),0);

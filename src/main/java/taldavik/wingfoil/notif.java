@@ -229,6 +229,7 @@ this.state = 6;
 case 6:
 // no gust value on the page: end here
 this.state = 9;
+_j._release();
  return;
 
 case 9:
@@ -273,6 +274,7 @@ this.state = 14;
 case 14:
 this.state = -1;
 ;
+_j._release();
 if (true) break;
 
             }

@@ -3,6 +3,7 @@ package taldavik.wingfoil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -117,7 +118,7 @@ public abstract class AppRun {
         }
     }
 
-    /** Runs the action, pressing the given button of the modal box that it (or a sub it posts) opens. */
+    /** Runs the action, pressing the given button of the modal box that it (or a sub it posts) opens; CANCEL dismisses it with no button. */
     protected void answer(final int button, Runnable action) throws Exception {
         final android.app.Dialog before = ShadowDialog.getLatestDialog();
         final Handler h = new Handler(Looper.getMainLooper());
@@ -126,9 +127,12 @@ public abstract class AppRun {
 
             public void run() {
                 android.app.Dialog d = ShadowDialog.getLatestDialog();
-                if (d != null && d != before && d.isShowing())
-                    ((AlertDialog) d).getButton(button).performClick();
-                else if (++tries < 100)
+                if (d != null && d != before && d.isShowing()) {
+                    if (button == DialogInterface.BUTTON_NEUTRAL)
+                        d.cancel();
+                    else
+                        ((AlertDialog) d).getButton(button).performClick();
+                } else if (++tries < 100)
                     h.post(this);
             }
         });

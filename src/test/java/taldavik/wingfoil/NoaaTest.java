@@ -105,7 +105,7 @@ public class NoaaTest extends AppRun {
         assertEquals("E", getnoaa._getdirection(95));
         assertEquals("WSW", getnoaa._getdirection(245));
         assertEquals("NNW", getnoaa._getdirection(340));
-        assertEquals("", getnoaa._getdirection(60));
+        assertEquals("ENE", getnoaa._getdirection(60));
     }
 
     @Test

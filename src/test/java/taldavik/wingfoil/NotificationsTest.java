@@ -45,6 +45,7 @@ public class NotificationsTest extends AppRun {
         settle();
         ListView favs = activity._listview_fav.getObject();
         answer(Common.DialogResponse.NEGATIVE, () -> longClick(favs, 1));
+        answer(Common.DialogResponse.CANCEL, () -> longClick(favs, 1));
         assertEquals(11, favs.getAdapter().getCount());
         assertTrue(alerts().contains(",x,fwyf1,x,"));
         answer(Common.DialogResponse.POSITIVE, () -> longClick(favs, 1));
