@@ -845,9 +845,9 @@ final int limit32 = (int) (mostCurrent._listguru.getSize()-1);
 _xx = (int) (0) ;
 for (;(step32 > 0 && _xx <= limit32) || (step32 < 0 && _xx >= limit32) ;_xx = ((int)(0 + _xx + step32))  ) {
 try {
-final String _sgame = BA.ObjectToString(mostCurrent._listguru.Get(_xx));
+final String _sentry = BA.ObjectToString(mostCurrent._listguru.Get(_xx));
 // each entry is "name|url"
-_spatches = anywheresoftware.b4a.keywords.Common.Regex.Split("\\|",_sgame);
+_spatches = anywheresoftware.b4a.keywords.Common.Regex.Split("\\|",_sentry);
 if (_spatches[(int) (0)].contains(_strsrch) || _strsrch.equals("")) { 
 mostCurrent._listview3.AddTwoLines2(BA.ObjectToCharSequence(_spatches[(int) (0)]),BA.ObjectToCharSequence(_spatches[(int) (0)]),(Object)(_spatches[(int) (0)]+",x,"+_spatches[(int) (1)]));
 mostCurrent._listview3.setVisible(anywheresoftware.b4a.keywords.Common.True);
@@ -988,18 +988,18 @@ public static String  _listview1_itemlongclick(int _position,Object _value) thro
 return "";
 }
 public static String  _listview2_itemclick(int _position,Object _value) throws Exception{
-String[] _sb = null;
+String[] _spatches = null;
 mostCurrent._label_noti_info.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._edittext_noti.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._button_save_noti.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._label_mph.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._button_noti_cancel.setVisible(anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.LogImpl("71441801",BA.ObjectToString(_value),0);
-_sb = anywheresoftware.b4a.keywords.Common.Regex.Split(",x,",BA.ObjectToString(_value));
-anywheresoftware.b4a.keywords.Common.LogImpl("71441810",_sb[(int) (1)],0);
-anywheresoftware.b4a.keywords.Common.LogImpl("71441811",_sb[(int) (0)],0);
-final String _stritemid = _sb[(int) (1)];
-final String _stritemname = _sb[(int) (0)];
+_spatches = anywheresoftware.b4a.keywords.Common.Regex.Split(",x,",BA.ObjectToString(_value));
+anywheresoftware.b4a.keywords.Common.LogImpl("71441810",_spatches[(int) (1)],0);
+anywheresoftware.b4a.keywords.Common.LogImpl("71441811",_spatches[(int) (0)],0);
+final String _stritemid = _spatches[(int) (1)];
+final String _stritemname = _spatches[(int) (0)];
 taldavik.wingfoil.getnoaa._tempid = _stritemid;
 taldavik.wingfoil.getnoaa._tempname = _stritemname;
 anywheresoftware.b4a.keywords.Common.LogImpl("71441817",_stritemid,0);
@@ -1037,8 +1037,8 @@ final int limit3 = (int) (mostCurrent._listguru.getSize()-1);
 _xx = (int) (0) ;
 for (;(step3 > 0 && _xx <= limit3) || (step3 < 0 && _xx >= limit3) ;_xx = ((int)(0 + _xx + step3))  ) {
 try {
-final String _sgame = BA.ObjectToString(mostCurrent._listguru.Get(_xx));
-_spatches = anywheresoftware.b4a.keywords.Common.Regex.Split("\\|",_sgame);
+final String _sentry = BA.ObjectToString(mostCurrent._listguru.Get(_xx));
+_spatches = anywheresoftware.b4a.keywords.Common.Regex.Split("\\|",_sentry);
 mostCurrent._listview3.AddTwoLines2(BA.ObjectToCharSequence(_spatches[(int) (0)]),BA.ObjectToCharSequence(_spatches[(int) (0)]),(Object)(_spatches[(int) (0)]+",x,"+_spatches[(int) (1)]));
 mostCurrent._listview3.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._listview2.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -1307,16 +1307,16 @@ mostCurrent._label1.setText(BA.ObjectToCharSequence("No wind data"));
  };
 return "";
 }
-public static String  _process_html4(String _shtml1,String _shtml2) throws Exception{
-anywheresoftware.b4a.keywords.Common.LogImpl("73211266",_shtml1+",x,"+_shtml2,0);
-if (_shtml2.contains("windalert.com/spot")) { 
-mostCurrent._listview_fav.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(_shtml1),BA.ObjectToCharSequence(_shtml1),anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"love4.png").getObject(),_shtml1+",x,"+_shtml2);
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Adding "+_shtml1+" to FAVs"),anywheresoftware.b4a.keywords.Common.True);
+public static String  _process_html4(String _stitle,String _surl) throws Exception{
+anywheresoftware.b4a.keywords.Common.LogImpl("73211266",_stitle+",x,"+_surl,0);
+if (_surl.contains("windalert.com/spot")) { 
+mostCurrent._listview_fav.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(_stitle),BA.ObjectToCharSequence(_stitle),anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"love4.png").getObject(),_stitle+",x,"+_surl);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Adding "+_stitle+" to FAVs"),anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._tabstrip1.ScrollTo((int) (0),anywheresoftware.b4a.keywords.Common.True);
  }else {
-if (_shtml2.contains("windguru.cz/station")) { 
-mostCurrent._listview_fav.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(_shtml1),BA.ObjectToCharSequence(_shtml1),anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"love3.png").getObject(),_shtml1+",x,"+_shtml2);
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Adding "+_shtml1+" to FAVs"),anywheresoftware.b4a.keywords.Common.True);
+if (_surl.contains("windguru.cz/station")) { 
+mostCurrent._listview_fav.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(_stitle),BA.ObjectToCharSequence(_stitle),anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"love3.png").getObject(),_stitle+",x,"+_surl);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Adding "+_stitle+" to FAVs"),anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._tabstrip1.ScrollTo((int) (0),anywheresoftware.b4a.keywords.Common.True);
  };
  };
@@ -1430,7 +1430,7 @@ mostCurrent._btnback_to_map.setVisible(anywheresoftware.b4a.keywords.Common.Fals
  };
 return "";
 }
-public static String  _webview1_pagefinished(String _urltt) throws Exception{
+public static String  _webview1_pagefinished(String _url) throws Exception{
 if (mostCurrent._webview1.getUrl().contains("windguru")) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("71966086",mostCurrent._webview1.getUrl(),0);
 mostCurrent._panel_alert.setVisible(anywheresoftware.b4a.keywords.Common.False);
