@@ -480,8 +480,8 @@ this.parent = parent;
 }
 taldavik.wingfoil.getnoaa parent;
 String _strtemp1 = "";
-int _strtwi = 0;
-int _strtwig = 0;
+int _inttwi = 0;
+int _inttwig = 0;
 String _strtwid = "";
 int _i1 = 0;
 int _i2 = 0;
@@ -501,8 +501,8 @@ return;
 case 0:
 this.state = 1;
 _strtemp1 = "";
-_strtwi = 0;
-_strtwig = 0;
+_inttwi = 0;
+_inttwig = 0;
 _strtwid = "";
 _i1 = 0;
 _i2 = 0;
@@ -550,10 +550,10 @@ _i1 = _strtemp1.indexOf("),")+2;
 _i2 = _strtemp1.indexOf("br")-3;
 // This truncates twice, once here and once after the conversion: "12.9" kt becomes 12, then 12 *
 // 1.151 = 13.812 becomes 13 mph.
-_strtwi = (int)(Double.parseDouble(_strtemp1.substring(_i1,_i2)));
+_inttwi = (int)(Double.parseDouble(_strtemp1.substring(_i1,_i2)));
 // knots to mph
-_strtwi = (int) (_strtwi*1.151);
-anywheresoftware.b4a.keywords.Common.LogImpl("75832742",BA.NumberToString(_strtwi),0);
+_inttwi = (int) (_inttwi*1.151);
+anywheresoftware.b4a.keywords.Common.LogImpl("75832742",BA.NumberToString(_inttwi),0);
 // Moves past the wind line so that the Gust: and kt searches below start after it.
 _strtemp1 = _strtemp1.substring((int) (_i2+7));
 _i1 = _strtemp1.indexOf("Gust:");
@@ -591,12 +591,12 @@ if (true) break;
 case 13:
 this.state = 16;
 this.catchState = 15;
-_strtwig = (int)(Double.parseDouble(_strtemp1.substring(_i1,_i2)));
-_strtwig = (int) (_strtwig*1.151);
-anywheresoftware.b4a.keywords.Common.LogImpl("75832762",BA.NumberToString(_strtwig),0);
+_inttwig = (int)(Double.parseDouble(_strtemp1.substring(_i1,_i2)));
+_inttwig = (int) (_inttwig*1.151);
+anywheresoftware.b4a.keywords.Common.LogImpl("75832762",BA.NumberToString(_inttwig),0);
 parent.mostCurrent._main._strdirglobal /*String*/  = _strtwid;
-parent.mostCurrent._main._intwindglobal /*float*/  = (float) (_strtwi);
-parent.mostCurrent._main._intgustglobal /*float*/  = (float) (_strtwig);
+parent.mostCurrent._main._intwindglobal /*float*/  = (float) (_inttwi);
+parent.mostCurrent._main._intgustglobal /*float*/  = (float) (_inttwig);
 parent.mostCurrent._main._strbuoyname /*String*/  = parent._tempname;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(parent.mostCurrent._main.getObject()),"showStation");
 if (true) break;

@@ -155,24 +155,24 @@ anywheresoftware.b4a.keywords.Common.File.WriteList(anywheresoftware.b4a.keyword
 anywheresoftware.b4a.keywords.Common.LogImpl("76160418","notiList size is ::"+BA.NumberToString(_lstnoti.getSize()),0);
 return "";
 }
-public static void  _findwindx(final int _intspeednset,final String _stridn,final String _strname,int _jj) throws Exception{
-ResumableSub_findwindx rsub = new ResumableSub_findwindx(null,_intspeednset,_stridn,_strname,_jj);
+public static void  _findwindx(final int _intspeednset,final String _stridn,final String _strname,int _notiid) throws Exception{
+ResumableSub_findwindx rsub = new ResumableSub_findwindx(null,_intspeednset,_stridn,_strname,_notiid);
 rsub.resume(processBA, null);
 }
 // Downloads the station page and posts a notification when the gust speed reaches the set speed.
 public static class ResumableSub_findwindx extends BA.ResumableSub {
-public ResumableSub_findwindx(taldavik.wingfoil.notif parent,int _intspeednset,String _stridn,String _strname,int _jj) {
+public ResumableSub_findwindx(taldavik.wingfoil.notif parent,int _intspeednset,String _stridn,String _strname,int _notiid) {
 this.parent = parent;
 this._intspeednset = _intspeednset;
 this._stridn = _stridn;
 this._strname = _strname;
-this._jj = _jj;
+this._notiid = _notiid;
 }
 taldavik.wingfoil.notif parent;
 int _intspeednset;
 String _stridn;
 String _strname;
-int _jj;
+int _notiid;
 int _inttwig = 0;
 int _i1 = 0;
 int _i2 = 0;
@@ -259,11 +259,11 @@ _n1.setOnGoingEvent(anywheresoftware.b4a.keywords.Common.False);
 _n1.setSound(anywheresoftware.b4a.keywords.Common.False);
 _n1.setVibrate(anywheresoftware.b4a.keywords.Common.False);
 _n1.setIcon(("icon"));
-_n1.setNumber(_jj);
+_n1.setNumber(_notiid);
 _n1.SetInfoNew(processBA,BA.ObjectToCharSequence("Gusts: "+BA.NumberToString(_inttwig)+" mph"),BA.ObjectToCharSequence(_strname),mostCurrent._main.getObject());
-// Reusing id _jj means a later alert for the same list position replaces the earlier one. Because
+// Reusing id _notiid means a later alert for the same list position replaces the earlier one. Because
 // auto-cancel is off, the alert stays when tapped.
-_n1.Notify(_jj);
+_n1.Notify(_notiid);
  if (true) break;
 
 case 13:
