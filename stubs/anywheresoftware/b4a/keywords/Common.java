@@ -31,9 +31,9 @@ public class Common {
     private static final Random random = new Random();
 
     public static class DialogResponse {
-        public static final int POSITIVE = -1;
-        public static final int CANCEL = -3;
-        public static final int NEGATIVE = -2;
+        public static final int POSITIVE = android.content.DialogInterface.BUTTON_POSITIVE;
+        public static final int CANCEL = android.content.DialogInterface.BUTTON_NEUTRAL;
+        public static final int NEGATIVE = android.content.DialogInterface.BUTTON_NEGATIVE;
     }
 
     public static class BitmapWrapper extends AbsObjectWrapper<Bitmap> {

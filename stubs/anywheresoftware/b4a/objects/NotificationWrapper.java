@@ -19,7 +19,7 @@ public class NotificationWrapper extends AbsObjectWrapper<Notification> {
     private boolean sound, vibrate;
 
     static void createChannel(Context context) {
-        if (android.os.Build.VERSION.SDK_INT >= 26)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O)
             manager(context).createNotificationChannel(new NotificationChannel(CHANNEL, "Notifications", NotificationManager.IMPORTANCE_DEFAULT));
     }
 
@@ -29,7 +29,7 @@ public class NotificationWrapper extends AbsObjectWrapper<Notification> {
 
     public void Initialize() {
         createChannel(BA.applicationContext);
-        builder = android.os.Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(BA.applicationContext, CHANNEL) : new Notification.Builder(BA.applicationContext);
+        builder = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O ? new Notification.Builder(BA.applicationContext, CHANNEL) : new Notification.Builder(BA.applicationContext);
     }
 
     public void setAutoCancel(boolean value) {

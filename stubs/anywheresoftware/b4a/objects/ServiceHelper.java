@@ -97,7 +97,7 @@ public class ServiceHelper {
         /** The starting intent; a receiver's broadcast travels as its b4a_internal_intent extra. */
         public static IntentWrapper handleStartIntent(Intent intent, ServiceHelper service, BA processBA) {
             IntentWrapper iw = new IntentWrapper();
-            Intent inner = intent == null ? null : (Intent) intent.getParcelableExtra("b4a_internal_intent");
+            Intent inner = intent == null ? null : intent.getParcelableExtra("b4a_internal_intent");
             iw.setObject(inner != null ? inner : intent);
             return iw;
         }
