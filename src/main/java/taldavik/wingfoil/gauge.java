@@ -114,7 +114,7 @@ float _cx = _width / 2f;
 float _cy = _height * 0.55f;
 float _radius = Math.min(_width / 2f, _height * 0.5f) * 0.8f;
 android.graphics.Paint _p = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
-_p.setColor(_xui.Color_RGB((int) (38),(int) (50),(int) (56)));
+_p.setColor(_xui.Color_RGB(38, 50, 56));
 _canvas.drawCircle(_cx, _cy, _radius * 1.15f, _p);
 _p.setStyle(android.graphics.Paint.Style.STROKE);
 _p.setStrokeWidth(_radius * 0.15f);
